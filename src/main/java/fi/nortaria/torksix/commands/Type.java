@@ -1,0 +1,5 @@
+package fi.nortaria.torksix.commands;
+
+public enum Type {
+	KICK, BAN;
+}
