@@ -1,0 +1,6 @@
+// Stand-in: part of the plain stand-in of the 1.8.8 server in stubs/, with only what TorkSix calls.
+package org.bukkit;
+
+public enum GameMode {
+	CREATIVE, SURVIVAL
+}

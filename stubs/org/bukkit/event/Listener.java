@@ -1,0 +1,5 @@
+// Stand-in: part of the plain stand-in of the 1.8.8 server in stubs/, with only what TorkSix calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
