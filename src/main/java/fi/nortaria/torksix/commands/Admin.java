@@ -15,7 +15,7 @@ public class Admin implements CommandExecutor {
 	
 	public Admin(Nortaria plugin) {
         this.plugin = plugin;
-        plugin.getCommand("unban").setExecutor(this);
+        plugin.getCommand("a").setExecutor(this);
     }
 	
 	@Override

@@ -15,7 +15,7 @@ public class Global implements CommandExecutor {
 	
 	public Global(Nortaria instance) {
 		plugin = instance;
-		plugin.getCommand("unban").setExecutor(this);
+		plugin.getCommand("global").setExecutor(this);
 	}
 
 	@Override

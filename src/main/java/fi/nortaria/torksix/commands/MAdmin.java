@@ -15,7 +15,7 @@ public class MAdmin implements CommandExecutor {
 	
 	public MAdmin(Nortaria instance) {
 		plugin = instance;
-		plugin.getCommand("unban").setExecutor(this);
+		plugin.getCommand("ma").setExecutor(this);
 	}
 
 	@Override

@@ -94,13 +94,13 @@ public class PlayerChat implements Listener {
     }
     @EventHandler
     public void lagTest(PlayerCommandPreprocessEvent event) {
-        if (event.getMessage().equals("lag")) {
+        if (event.getMessage().equals("/lag")) {
             Player player = event.getPlayer();
 
             player.sendMessage(ChatColor.BLUE + "Lag> " + ChatColor.GRAY + "PONG!");
 
             event.setCancelled(true);
-        } else if (event.getMessage().equals("ping")) {
+        } else if (event.getMessage().equals("/ping")) {
             Player player = event.getPlayer();
 
             player.sendMessage(ChatColor.BLUE + "Lag> " + ChatColor.GRAY + "PONG!");

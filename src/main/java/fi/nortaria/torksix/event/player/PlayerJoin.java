@@ -30,6 +30,10 @@ public class PlayerJoin implements Listener{
                 }
             }
         }
+        if (plugin.getConfig().get("ranks." + p.getName() + ".rank") == null) {
+            plugin.getConfig().set("ranks." + p.getName() + ".rank", "MEMBER");
+            plugin.saveConfig();
+        }
         if (plugin.getConfig().getConfigurationSection("ranks") != null) {
             for (String section : plugin.getConfig().getConfigurationSection("ranks").getKeys(false)) {
                 if (section.equals(p.getName())) {
