@@ -205,7 +205,6 @@ class JobsTest extends ServerTest {
 		run("join Owen", "join Mia", "Mia: /hub");
 		assertPrinted(run("Owen: /e help"), "[Owen] Event> Displaying Commands:", "[Owen] /e fly: Toggle Your Fly");
 		assertPrinted(run("Owen: /e tp Mia"), "[Owen] teleported to 201.5 65.5 144.5", "[Owen] Event> Teleported to Mia.");
-		run("Owen: /hub", "Mia: /tp");
 		assertPrinted(run("Owen: /e tp here Mia"), "[Mia] teleported to 201.5 65.5 144.5",
 				"[Owen] Event> Teleported Mia to self.", "[Mia] Event> Owen teleported you to self.");
 		assertPrinted(run("Owen: /e tp here all"), "[Mia] Event> You teleported to Owen",
