@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 	private static Server server;
@@ -27,6 +28,10 @@ public final class Bukkit {
 
 	public static Collection<? extends Player> getOnlinePlayers() {
 		return server.getOnlinePlayers();
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.getScheduler();
 	}
 
 	public static CommandSender getConsoleSender() {

@@ -37,6 +37,7 @@ public class Server {
 	private final List<CraftPlayer> players = new ArrayList<>();
 	private final Set<String> operators = new HashSet<>();
 	private final Set<String> banned = new HashSet<>();
+	private final Thread mainThread = Thread.currentThread();
 	private final World world = new World() {
 	};
 	private final CommandSender console = new CommandSender() {
@@ -140,10 +141,19 @@ public class Server {
 				player.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
 		} else {
-			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
-			pluginManager.callEvent(event);
-			if (!event.isCancelled()) {
-				broadcastMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
+			// chat is handled off the main thread, as the real server's chat thread does; the console waits for it
+			Thread chat = new Thread(() -> {
+				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
+				pluginManager.callEvent(event);
+				if (!event.isCancelled()) {
+					broadcastMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
+				}
+			});
+			chat.start();
+			try {
+				chat.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -231,6 +241,10 @@ public class Server {
 
 	public boolean isOnline(CraftPlayer player) {
 		return players.contains(player);
+	}
+
+	public boolean isPrimaryThread() {
+		return Thread.currentThread() == mainThread;
 	}
 
 	public void disconnect(CraftPlayer player) {

@@ -1,6 +1,6 @@
 // Stand-in: part of the plain stand-in of the 1.8.8 server in stubs/, with only what TorkSix calls.
 // Starts the server in the current folder with the plug-in that plugin.yml names, ticks it every 50 ms
-// and hands it each console line read from standard input, on the same thread; ends with the input.
+// and hands it each console line read from standard input, on the same thread; ends with the input, after a last tick.
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
@@ -41,6 +41,7 @@ public class Main {
 			server.tick();
 			for (String line; (line = lines.poll(nextTick - System.nanoTime(), TimeUnit.NANOSECONDS)) != null;) {
 				if (line == END) {
+					server.tick();
 					return;
 				}
 				server.handle(line);

@@ -1,5 +1,5 @@
 // Stand-in: part of the plain stand-in of the 1.8.8 server in stubs/, with only what TorkSix calls.
-// Runs the repeating sync tasks on the server's ticks, one every 50 ms.
+// Runs the sync tasks, once or repeating, on the server's ticks, one every 50 ms.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -28,10 +28,17 @@ public class BukkitScheduler {
 		return tasks.size();
 	}
 
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		tasks.add(new Task(task, currentTick, 0));
+	}
+
 	public void tick() {
-		for (Task task : tasks) {
+		for (Task task : new ArrayList<>(tasks)) {
 			if (task.nextTick <= currentTick) {
 				task.nextTick += task.period;
+				if (task.period == 0) {
+					tasks.remove(task);
+				}
 				task.runnable.run();
 			}
 		}

@@ -72,7 +72,7 @@ class JobsTest extends ServerTest {
 	@Test
 	void unbanLetsThePlayerJoinAgain() throws Exception {
 		run("join Ada", "join Mia", "Ada: /ban Mia spam");
-		String out = run("Ada: /unban Mia");
+		String out = run("Ada: /unban mia");
 		assertPrinted(out, "[Ada] Punish> Ada unbanned Mia.");
 		assertNull(config().get("banned_players.Mia"));
 		assertPrinted(run("join Mia"), "Join> Mia");
@@ -161,6 +161,7 @@ class JobsTest extends ServerTest {
 	void chatShowsTheStaffRankBeforeTheName() {
 		run("join Ada", "join Mia");
 		assertPrinted(run("Ada: hello all", "Mia: hi Ada"), "[Mia] ADMIN Ada hello all", "[Ada] Mia hi Ada");
+		assertPrinted(run("Mia: 100% sure"), "[Ada] Mia 100% sure");
 	}
 
 	@Test
@@ -254,6 +255,9 @@ class JobsTest extends ServerTest {
 		assertPrinted(run("Ada: /updaterank Mia KING"), "[Ada] Client Manager> Invalid rank!");
 		assertEquals("MOD", config().getString("ranks.Mia.rank"));
 
+		assertPrinted(run("Ada: /updaterank Ada OWNER"), "[Ada] Chat> You don't have permission to do that!");
+		assertEquals("ADMIN", config().getString("ranks.Ada.rank"));
+
 		run("op Zed", "join Zed");
 		assertPrinted(run("Zed: /updaterank Mia BUILDER"), "[Zed] Client Manager> Mia's rank has been updated to Builder!");
 		assertEquals("BUILDER", config().getString("ranks.Mia.rank"));
@@ -266,6 +270,9 @@ class JobsTest extends ServerTest {
 				"[Ada] title SUBTITLE {\"text\":\"Welcome to Nortaria!\"}", "Join> Ada");
 		assertPrinted(run("join Mia"), "[Mia] tab-list name: Mia", "[Mia] Your rank is: MEMBER", "Join> Mia");
 		assertEquals("MEMBER", config().getString("ranks.Mia.rank"));
+
+		restartWithConfig("Nortaria!", "Nortaria''s games!", "ServerName: Nortaria", "ServerName: Tork's");
+		assertPrinted(run("join Bea"), "[Bea] title TITLE {\"text\":\"Tork's\"", "[Bea] title SUBTITLE {\"text\":\"Welcome to Nortaria's games!\"}");
 	}
 
 	@Test
@@ -282,9 +289,7 @@ class JobsTest extends ServerTest {
 
 	@Test
 	void maintenanceLetsOperatorsInAndKicksOthers() throws Exception {
-		String config = new String(Files.readAllBytes(configFile().toPath()), "UTF-8");
-		Files.write(configFile().toPath(), config.replace("Maintenance: false", "Maintenance: true").getBytes("UTF-8"));
-		start();
+		restartWithConfig("Maintenance: false", "Maintenance: true");
 		run("op Owen");
 		assertPrinted(run("join Owen"), "[Owen] title SUBTITLE {\"text\":\"Maintenance\",\"bold\":true,\"color\":\"red\"}", "Join> Owen");
 		String out = run("join Mia");

@@ -38,6 +38,17 @@ class RulesTest extends ServerTest {
 	}
 
 	@Test
+	void aConsoleWithoutARankIsRefusedThePunishAndSilenceCommands() throws Exception {
+		restartWithConfig("CONSOLE:", "Nobody:");
+		run("join Mia");
+		for (String command : new String[] {"ban Mia x", "kick Mia x", "unban Mia", "silence"}) {
+			String out = run(command);
+			assertPrinted(out, "[CONSOLE] " + REFUSED);
+			assertNotPrinted(out, "Punish>", "silenced");
+		}
+	}
+
+	@Test
 	void missingArgumentsShowTheUsage() {
 		run("join Owen", "join Mia");
 		String[][] usages = {

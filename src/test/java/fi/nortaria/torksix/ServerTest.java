@@ -43,6 +43,16 @@ abstract class ServerTest {
 		server.start();
 	}
 
+	/** Replaces text in config.yml, each pair from then to, and starts a new server on it. */
+	void restartWithConfig(String... fromTo) throws Exception {
+		String config = new String(Files.readAllBytes(configFile().toPath()), StandardCharsets.UTF_8);
+		for (int i = 0; i < fromTo.length; i += 2) {
+			config = config.replace(fromTo[i], fromTo[i + 1]);
+		}
+		Files.write(configFile().toPath(), config.getBytes(StandardCharsets.UTF_8));
+		start();
+	}
+
 	File configFile() {
 		return new File(folder, "plugins/TorkSix/config.yml");
 	}
@@ -51,11 +61,12 @@ abstract class ServerTest {
 		return FileConfiguration.load(new FileInputStream(configFile()));
 	}
 
-	/** Hands the lines to the console; gives what they printed, without colour codes. */
+	/** Hands the lines to the console, a tick after each; gives what they printed, without colour codes. */
 	String run(String... lines) {
 		output.reset();
 		for (String line : lines) {
 			server.handle(line);
+			server.tick();
 		}
 		return new String(output.toByteArray(), StandardCharsets.UTF_8).replaceAll("\u00a7.", "");
 	}

@@ -95,6 +95,9 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public void kickPlayer(String reason) {
+		if (!server.isPrimaryThread()) {
+			throw new IllegalStateException("Asynchronous player kick!");
+		}
 		show("kicked: " + reason);
 		server.disconnect(this);
 	}

@@ -24,7 +24,7 @@ public class BanCommand implements CommandExecutor {
 		if(label.equalsIgnoreCase("ban")) {
 			// permission check
 			Object senderRank = plugin.getConfig().get("ranks." + sender.getName() + ".rank");
-			if(!senderRank.equals("ADMIN") && !senderRank.equals("OWNER") && !senderRank.equals("MOD") && !senderRank.equals("TRAINEE")) { sender.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "You don't have permission to do that!"); return true; }
+			if(!"ADMIN".equals(senderRank) && !"OWNER".equals(senderRank) && !"MOD".equals(senderRank) && !"TRAINEE".equals(senderRank)) { sender.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "You don't have permission to do that!"); return true; }
 			// command info
 			if(args.length == 0) {
 				sender.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "Command List:");

@@ -22,7 +22,7 @@ public class KickCommand implements CommandExecutor {
 		if (label.equalsIgnoreCase("kick")) {
 			
 			Object rank = plugin.getConfig().get("ranks." + sender.getName() + ".rank");
-			if (rank.equals("ADMIN") || rank.equals("OWNER") || rank.equals("MOD") || rank.equals("TRAINEE")) {
+			if ("ADMIN".equals(rank) || "OWNER".equals(rank) || "MOD".equals(rank) || "TRAINEE".equals(rank)) {
 			
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "Command List:");

@@ -24,7 +24,7 @@ public class Silence implements CommandExecutor {
 			
 			Object rank = plugin.getConfig().get("ranks." + sender.getName() + ".rank");
 			
-			if (rank.equals("ADMIN") || rank.equals("OWNER")) {
+			if ("ADMIN".equals(rank) || "OWNER".equals(rank)) {
 				String banner = "Server";
 				if (sender instanceof Player) {
 					banner = sender.getName();

@@ -25,9 +25,14 @@ public class UnbanCommand implements CommandExecutor {
 			
 			Object rank = plugin.getConfig().get("ranks." + sender.getName() + ".rank");
 			
-			if(rank.equals("ADMIN") || rank.equals("OWNER")) {
+			if("ADMIN".equals(rank) || "OWNER".equals(rank)) {
 				if(args.length != 0) {
 					String target = args[0];
+					if(plugin.getConfig().getConfigurationSection("banned_players") != null) {
+						for(String name : plugin.getConfig().getConfigurationSection("banned_players").getKeys(false)) {
+							if(name.equalsIgnoreCase(target)) target = name;
+						}
+					}
 					String mcmd = "Server";
 					
 					if(sender instanceof Player) {

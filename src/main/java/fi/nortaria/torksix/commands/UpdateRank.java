@@ -61,6 +61,10 @@ public class UpdateRank implements CommandExecutor{
                        play.sendMessage(ChatColor.RED + args[0] + " is not online!");
                        return true;
                    }
+                   if(args[1].equalsIgnoreCase("OWNER") && !uRank.equals("OWNER") && !play.isOp()){
+                       play.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "You don't have permission to do that!");
+                       return true;
+                   }
                    String rank = "MEMBER";
                    if(args[1].equalsIgnoreCase("OWNER")){
                         target.sendMessage(ChatColor.BLUE + "Client Manager> Your rank has been updated to Owner!");

@@ -39,7 +39,7 @@ public class PlayerChat implements Listener {
         if(message.contains("fuck")) {
             if(warned_users.contains(player)) {
                 warned_users.remove(player);
-                player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" + ChatColor.WHITE + "Blacklisted words\n" + ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals");
+                Bukkit.getScheduler().runTask(plugin, () -> player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" + ChatColor.WHITE + "Blacklisted words\n" + ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals"));
                 Bukkit.getServer().broadcastMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "AntiCheat kicked " + player.getName() + " for using blacklisted words.");
             }
             event.setCancelled(true);
@@ -49,7 +49,7 @@ public class PlayerChat implements Listener {
         } else if (message.contains("noob")) {
             if(warned_users.contains(player)) {
                 warned_users.remove(player);
-                player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" + ChatColor.WHITE + "Blacklisted words\n" + ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals");
+                Bukkit.getScheduler().runTask(plugin, () -> player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" + ChatColor.WHITE + "Blacklisted words\n" + ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals"));
                 Bukkit.getServer().broadcastMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "AntiCheat kicked " + player.getName() + " for using blacklisted words.");
             }
             event.setCancelled(true);
@@ -59,9 +59,9 @@ public class PlayerChat implements Listener {
         } else if (message.contains("shit")) {
             if(warned_users.contains(player)) {
                 warned_users.remove(player);
-                player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" +
+                Bukkit.getScheduler().runTask(plugin, () -> player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" +
                         ChatColor.WHITE + "Blacklisted words\n" +
-                        ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals");
+                        ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals"));
                 Bukkit.getServer().broadcastMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "AntiCheat kicked " + player.getName() + " for using blacklisted words.");
             }
             event.setCancelled(true);
@@ -71,9 +71,9 @@ public class PlayerChat implements Listener {
         } else if (message.contains("hypixel")) {
             if(warned_users.contains(player)) {
                 warned_users.remove(player);
-                player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" +
+                Bukkit.getScheduler().runTask(plugin, () -> player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" +
                         ChatColor.WHITE + "Blacklisted words\n" +
-                        ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals");
+                        ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals"));
                 player.setBanned(true);
                 Bukkit.getServer().broadcastMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "AntiCheat kicked " + player.getName() + " for using blacklisted words.");
             }
@@ -84,7 +84,7 @@ public class PlayerChat implements Listener {
         } else if (message.contains("mineplex")) {
             if(warned_users.contains(player)) {
                 warned_users.remove(player);
-                player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" + ChatColor.WHITE + "Blacklisted words\n" + ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals");
+                Bukkit.getScheduler().runTask(plugin, () -> player.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked from the server.\n" + ChatColor.WHITE + "Blacklisted words\n" + ChatColor.DARK_GREEN + "Unfairly kicked? Appeal at " + ChatColor.GREEN + "www.mineplex.com/appeals"));
                 Bukkit.getServer().broadcastMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "AntiCheat kicked " + player.getName() + " for using blacklisted words.");
             }
             event.setCancelled(true);
@@ -114,21 +114,21 @@ public class PlayerChat implements Listener {
         Player p = event.getPlayer();
         Object rank3 = plugin.getConfig().get("ranks." + p.getName() + ".rank");
         if("OWNER".equals(rank3)) {
-            event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "OWNER " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "OWNER " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else if ("PLDEV".equals(rank3)) {
-            event.setFormat(ChatColor.RED + "" + ChatColor.BOLD + "PL.DEV " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.RED + "" + ChatColor.BOLD + "PL.DEV " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else if ("DEV".equals(rank3)) {
-            event.setFormat(ChatColor.RED + "" + ChatColor.BOLD + "DEV " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.RED + "" + ChatColor.BOLD + "DEV " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else if ("ADMIN".equals(rank3)) {
-            event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "ADMIN " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "ADMIN " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else if ("MOD".equals(rank3)) {
-            event.setFormat(ChatColor.GOLD + "" + ChatColor.BOLD + "MOD " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.GOLD + "" + ChatColor.BOLD + "MOD " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else if ("TRAINEE".equals(rank3)) {
-            event.setFormat(ChatColor.GOLD + "" + ChatColor.BOLD + "TRAINEE " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.GOLD + "" + ChatColor.BOLD + "TRAINEE " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else if ("BUILDER".equals(rank3)) {
-            event.setFormat(ChatColor.BLUE + "" + ChatColor.BOLD + "BUILDER " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.BLUE + "" + ChatColor.BOLD + "BUILDER " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else {
-            event.setFormat(ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + event.getMessage());
+            event.setFormat(ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         }
     }
 }

@@ -2,6 +2,8 @@ package fi.nortaria.torksix.event.player;
 
 import fi.nortaria.torksix.Nortaria;
 
+import com.google.gson.JsonPrimitive;
+
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutTitle;
 
@@ -60,7 +62,7 @@ public class PlayerJoin implements Listener{
                 event.setJoinMessage(ChatColor.DARK_GRAY + "Join> " + ChatColor.GRAY + p.getName() );
                 PacketPlayOutTitle title =
                         new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE,
-                                IChatBaseComponent.ChatSerializer.a("{'text':'" + plugin.getConfig().getString("ServerName") + "','bold':true,'color':'gold'}"),
+                                IChatBaseComponent.ChatSerializer.a("{'text':" + new JsonPrimitive(plugin.getConfig().getString("ServerName")) + ",'bold':true,'color':'gold'}"),
                                 20, 40, 20);
                 PacketPlayOutTitle subtitle =
                         new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE,
@@ -77,11 +79,11 @@ public class PlayerJoin implements Listener{
             String news = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("News"));
             PacketPlayOutTitle title =
                     new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE,
-                            IChatBaseComponent.ChatSerializer.a("{'text':'" + plugin.getConfig().getString("ServerName") + "','bold':true,'color':'gold'}"),
+                            IChatBaseComponent.ChatSerializer.a("{'text':" + new JsonPrimitive(plugin.getConfig().getString("ServerName")) + ",'bold':true,'color':'gold'}"),
                             20, 40, 20);
             PacketPlayOutTitle subtitle =
                     new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE,
-                            IChatBaseComponent.ChatSerializer.a("{\"text\":'" + news + "'}"),
+                            IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(news) + "}"),
                             20, 40, 20);
             ((CraftPlayer)event.getPlayer()).getHandle().playerConnection.sendPacket(title);
             ((CraftPlayer)event.getPlayer()).getHandle().playerConnection.sendPacket(subtitle);
