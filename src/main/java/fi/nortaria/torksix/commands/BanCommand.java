@@ -48,9 +48,9 @@ public class BanCommand implements CommandExecutor {
 					return true;
 				}
 				// reason
-				StringBuilder x = new StringBuilder();
+				StringBuilder reason = new StringBuilder();
 				for(int i = 1; i < args.length; i++) {
-					x.append(args[i] + " ");
+					reason.append(args[i] + " ");
 				}
 				// banner
 				String banner = "Server";
@@ -59,11 +59,11 @@ public class BanCommand implements CommandExecutor {
 				}
 				// ban command
 				target.kickPlayer(ChatColor.RED + "" + ChatColor.BOLD + "You have been banned for Permanent by " + banner + "\n"
-						+ ChatColor.WHITE + x.toString().trim() +"\n"
+						+ ChatColor.WHITE + reason.toString().trim() +"\n"
 						+ ChatColor.DARK_GREEN + "Unfairly banned? Appeal at " + ChatColor.GREEN + plugin.getConfig().getString("AppealWebsite"));
 				// add info to config
 				plugin.getConfig().set("banned_players." + target.getName() + ".banner", banner);
-				plugin.getConfig().set("banned_players." + target.getName() + ".reason", x.toString().trim());
+				plugin.getConfig().set("banned_players." + target.getName() + ".reason", reason.toString().trim());
 				plugin.saveConfig();
 				sender.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + banner + " banned " + target.getName() + " for Permanent.");
 				for(Player p : Bukkit.getOnlinePlayers()) {

@@ -47,16 +47,16 @@ public class KickCommand implements CommandExecutor {
 					return true;
 				}
 	
-				StringBuilder x = new StringBuilder();
+				StringBuilder reason = new StringBuilder();
 				for (int i = 1; i < args.length; i++) 
-					x.append(args[i] + " ");
+					reason.append(args[i] + " ");
 				
 				String kicker = "Server";
 				if (sender instanceof Player) {
 					kicker = sender.getName();
 				}
 				
-				String kickString = ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked by " + kicker + "\n" + ChatColor.WHITE + x.toString().trim();
+				String kickString = ChatColor.RED + "" + ChatColor.BOLD + "You have been kicked by " + kicker + "\n" + ChatColor.WHITE + reason.toString().trim();
 				target.kickPlayer(kickString);
 				
 				sender.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + kicker + " kicked " + target.getName() + ".");

@@ -33,19 +33,19 @@ public class UnbanCommand implements CommandExecutor {
 							if(name.equalsIgnoreCase(target)) target = name;
 						}
 					}
-					String mcmd = "Server";
+					String unbanner = "Server";
 					
 					if(sender instanceof Player) {
-						mcmd = sender.getName();
+						unbanner = sender.getName();
 					}
 					
 					plugin.getConfig().set("banned_players." + target, null);
 					plugin.saveConfig();
 					
-					sender.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + mcmd + " unbanned " + target + ".");
+					sender.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + unbanner + " unbanned " + target + ".");
 					for(Player p : Bukkit.getOnlinePlayers()) {
 						if(p != sender) {
-							p.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + mcmd + " unbanned " + target + ".");
+							p.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + unbanner + " unbanned " + target + ".");
 						}
 					}
 					return true;

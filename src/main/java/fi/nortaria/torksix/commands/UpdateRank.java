@@ -26,9 +26,9 @@ public class UpdateRank implements CommandExecutor{
             }
 
             Player play = (Player) sender;
-            Object uRank = plugin.getConfig().get("ranks." + play.getName() + ".rank");
+            Object senderRank = plugin.getConfig().get("ranks." + play.getName() + ".rank");
 
-            if(uRank.equals("ADMIN") || uRank.equals("OWNER") || play.isOp() == true || uRank.equals("PLDEV")){
+            if(senderRank.equals("ADMIN") || senderRank.equals("OWNER") || play.isOp() == true || senderRank.equals("PLDEV")){
                 if(args.length == 0){
                     play.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Command List:");
                     play.sendMessage(ChatColor.WHITE + "/updaterank (player) (rank): " + ChatColor.YELLOW + "updates chosen player's rank to the chosen rank");
@@ -61,7 +61,7 @@ public class UpdateRank implements CommandExecutor{
                        play.sendMessage(ChatColor.RED + args[0] + " is not online!");
                        return true;
                    }
-                   if(args[1].equalsIgnoreCase("OWNER") && !uRank.equals("OWNER") && !play.isOp()){
+                   if(args[1].equalsIgnoreCase("OWNER") && !senderRank.equals("OWNER") && !play.isOp()){
                        play.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "You don't have permission to do that!");
                        return true;
                    }

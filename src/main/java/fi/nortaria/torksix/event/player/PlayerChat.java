@@ -112,20 +112,20 @@ public class PlayerChat implements Listener {
     public void chatFormat(AsyncPlayerChatEvent event)
     {
         Player p = event.getPlayer();
-        Object rank3 = plugin.getConfig().get("ranks." + p.getName() + ".rank");
-        if("OWNER".equals(rank3)) {
+        Object rank = plugin.getConfig().get("ranks." + p.getName() + ".rank");
+        if("OWNER".equals(rank)) {
             event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "OWNER " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
-        } else if ("PLDEV".equals(rank3)) {
+        } else if ("PLDEV".equals(rank)) {
             event.setFormat(ChatColor.RED + "" + ChatColor.BOLD + "PL.DEV " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
-        } else if ("DEV".equals(rank3)) {
+        } else if ("DEV".equals(rank)) {
             event.setFormat(ChatColor.RED + "" + ChatColor.BOLD + "DEV " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
-        } else if ("ADMIN".equals(rank3)) {
+        } else if ("ADMIN".equals(rank)) {
             event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "ADMIN " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
-        } else if ("MOD".equals(rank3)) {
+        } else if ("MOD".equals(rank)) {
             event.setFormat(ChatColor.GOLD + "" + ChatColor.BOLD + "MOD " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
-        } else if ("TRAINEE".equals(rank3)) {
+        } else if ("TRAINEE".equals(rank)) {
             event.setFormat(ChatColor.GOLD + "" + ChatColor.BOLD + "TRAINEE " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
-        } else if ("BUILDER".equals(rank3)) {
+        } else if ("BUILDER".equals(rank)) {
             event.setFormat(ChatColor.BLUE + "" + ChatColor.BOLD + "BUILDER " + ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
         } else {
             event.setFormat(ChatColor.YELLOW + p.getDisplayName() + " " + ChatColor.WHITE + "%2$s");
