@@ -57,11 +57,9 @@ public class Event implements CommandExecutor {
 					} else {
 						if (args[2].equals("all")) {
 							if (!rank.equals("OWNER")) { sender.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "You don't have permission to do that!"); return true; }
-							Player targetPlayer;
 							Location location = player.getLocation();
 							int tpPlayerCount = 0;
-							for(Player tpPlayer : Bukkit.getServer().getOnlinePlayers()) {
-								targetPlayer = tpPlayer;
+							for(Player targetPlayer : Bukkit.getServer().getOnlinePlayers()) {
 								targetPlayer.teleport(location);
 								tpPlayerCount++;
 								targetPlayer.sendMessage(ChatColor.BLUE + "Event> " + ChatColor.GRAY + "You teleported to " + ChatColor.YELLOW + player.getName());

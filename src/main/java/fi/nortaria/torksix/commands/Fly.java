@@ -41,7 +41,7 @@ public class Fly implements CommandExecutor, Listener {
 		Player p = (Player) sender;
 		// Fly
 		if(command.getName().equalsIgnoreCase("fly")) {
-			if(p.getAllowFlight() == false) {
+			if(!p.getAllowFlight()) {
 				p.setAllowFlight(true);
 				p.sendMessage(ChatColor.BLUE + "Fly> " + ChatColor.GRAY + "Fly Mode: " + ChatColor.GREEN + "True"); 
 			} else {

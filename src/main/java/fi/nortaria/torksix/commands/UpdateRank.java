@@ -28,7 +28,7 @@ public class UpdateRank implements CommandExecutor{
             Player play = (Player) sender;
             Object senderRank = plugin.getConfig().get("ranks." + play.getName() + ".rank");
 
-            if(senderRank.equals("ADMIN") || senderRank.equals("OWNER") || play.isOp() == true || senderRank.equals("PLDEV")){
+            if(senderRank.equals("ADMIN") || senderRank.equals("OWNER") || play.isOp() || senderRank.equals("PLDEV")){
                 if(args.length == 0){
                     play.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Command List:");
                     play.sendMessage(ChatColor.WHITE + "/updaterank (player) (rank): " + ChatColor.YELLOW + "updates chosen player's rank to the chosen rank");

@@ -20,7 +20,7 @@ public class ServerList implements Listener{
     @EventHandler
     public void onServerListPing (ServerListPingEvent event) {
         String message = "         " + ChatColor.AQUA + "---" + ChatColor.DARK_GRAY + ChatColor.BOLD + "[" + ChatColor.RESET + ChatColor.DARK_GRAY + "-- " + ChatColor.BLUE + ChatColor.BOLD + plugin.getConfig().getString("ServerName") + " " + ChatColor.WHITE + ChatColor.WHITE + ChatColor.BOLD + "Games" + ChatColor.DARK_GRAY + " --" + ChatColor.DARK_GRAY + ChatColor.BOLD + "]" + ChatColor.AQUA + "---";
-        Boolean maintenance = plugin.getConfig().getBoolean("Maintenance");
+        boolean maintenance = plugin.getConfig().getBoolean("Maintenance");
         if(maintenance) {
             String submessage = ChatColor.RED + "" + ChatColor.BOLD + "          Maintenance";
             event.setMotd(message+"\n"+submessage);
